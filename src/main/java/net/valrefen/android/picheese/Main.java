@@ -3,6 +3,7 @@ package net.valrefen.android.picheese;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.googlecode.androidannotations.annotations.NoTitle;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import net.valrefen.android.picheese.activity.PhotoViewActivity;
 import net.valrefen.android.picheese.adapter.PhotosSwitchAdapter;
 import net.valrefen.android.picheese.api.rest.Api;
 import net.valrefen.android.picheese.component.MainBar;
@@ -141,6 +143,16 @@ public class Main extends Activity
 			@Override
 			public void onNothingSelected(AdapterView<?> parent)
 			{
+			}
+		});
+
+		selectedImageView.setOnClickListener(new View.OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				startActivity(new Intent(Main.this, PhotoViewActivity.class).putExtra(
+						PhotoViewActivity.LINK_DATA, galImageAdapter.getItem(selectedImagePosition)));
 			}
 		});
 

@@ -57,6 +57,7 @@ public class MainScreenTopBar extends TopBar
 			{
 				// A click marks only this button as selected.
 				setSelected(llt);
+				listener.changeLinksList(llt);
 			}
 		});
 	}

@@ -2,10 +2,12 @@ package net.valrefen.android.picheese.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.ImageView;
 
 import net.valrefen.android.picheese.BaseActivity;
 import net.valrefen.android.picheese.MainScreenTopBar;
 import net.valrefen.android.picheese.R;
+import net.valrefen.android.picheese.image.ImageDownloader;
 import net.valrefen.picheese.pojos.v1.Photo;
 
 /**
@@ -30,6 +32,7 @@ public class PhotoViewActivity extends BaseActivity
 
 		mHandler = new Handler();
 		Photo photo = (Photo) getIntent().getSerializableExtra(LINK_DATA);
+		new ImageDownloader().download(photo.getUrl().getNormal(), (ImageView) findViewById(R.id.linkView));
 	}
 
 	@Override

@@ -28,8 +28,9 @@ public class PicheeseRestClient_
         // Appended after the template's default converters, so those are tried first for types
         // they support.
         restTemplate.getMessageConverters().add(new MappingJacksonHttpMessageConverter());
-        // Must match rootUrl in the @Rest annotation on PicheeseRestClient.
-        rootUrl = "https://api.example";
+        // The default must match rootUrl in the @Rest annotation on PicheeseRestClient; the
+        // picheese.rootUrl system property points the client at another server.
+        rootUrl = System.getProperty("picheese.rootUrl", "https://api.example");
     }
 
     @Override
