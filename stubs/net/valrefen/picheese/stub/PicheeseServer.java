@@ -165,8 +165,9 @@ public class PicheeseServer {
             return;
         }
         byte[] bytes = images.get(id);
-        BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
-        if (idAndSize[1].equals("thumbnail") && image != null) {
+        // Only a thumbnail needs the image decoded; an undecodable one is served as it is.
+        BufferedImage image = idAndSize[1].equals("thumbnail") ? ImageIO.read(new ByteArrayInputStream(bytes)) : null;
+        if (image != null) {
             BufferedImage thumbnail = new BufferedImage(THUMBNAIL_WIDTH, THUMBNAIL_HEIGHT, BufferedImage.TYPE_INT_RGB);
             thumbnail.createGraphics().drawImage(image, 0, 0, THUMBNAIL_WIDTH, THUMBNAIL_HEIGHT, null);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
