@@ -102,8 +102,8 @@ public class Main extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				// Stays at count - 1 at the end.
-				if (selectedImagePosition < galImageAdapter.getCount() - 1)
+				// Stays at count - 1 at the end, and does nothing before a fetch has set the adapter.
+				if (galImageAdapter != null && selectedImagePosition < galImageAdapter.getCount() - 1)
 				{
 					selectedImagePosition++;
 				}
@@ -117,8 +117,8 @@ public class Main extends Activity
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
 			{
 				selectedImagePosition = pos;
-				// Both arrows are enabled strictly inside the range. At an end, only that end's
-				// arrow is switched to disabled. With one photo, position 0 takes the left branch.
+				// Both arrows are enabled strictly inside the range. At an end, that end's arrow is
+				// disabled and the other enabled. With one photo, position 0 takes the left branch.
 				if (selectedImagePosition > 0 && selectedImagePosition < galImageAdapter.getCount() - 1)
 				{
 					leftArrowImageView.setImageDrawable(getResources().getDrawable(
@@ -130,11 +130,18 @@ public class Main extends Activity
 				{
 					leftArrowImageView.setImageDrawable(getResources().getDrawable(
 							R.drawable.arrow_left_disabled));
+					if (galImageAdapter.getCount() > 1)
+					{
+						rightArrowImageView.setImageDrawable(getResources().getDrawable(
+								R.drawable.arrow_right_enabled));
+					}
 				}
 				else if (selectedImagePosition == galImageAdapter.getCount() - 1)
 				{
 					rightArrowImageView.setImageDrawable(getResources().getDrawable(
 							R.drawable.arrow_right_disabled));
+					leftArrowImageView.setImageDrawable(getResources().getDrawable(
+							R.drawable.arrow_left_enabled));
 				}
 				changeBorderForSelectedImage(selectedImagePosition);
 				setSelectedImage(selectedImagePosition);
@@ -151,8 +158,12 @@ public class Main extends Activity
 			@Override
 			public void onClick(View v)
 			{
-				startActivity(new Intent(Main.this, PhotoViewActivity.class).putExtra(
-						PhotoViewActivity.LINK_DATA, galImageAdapter.getItem(selectedImagePosition)));
+				// Opens nothing before a fetch has set the adapter, or when it holds no photo.
+				if (galImageAdapter != null && galImageAdapter.getCount() > 0)
+				{
+					startActivity(new Intent(Main.this, PhotoViewActivity.class).putExtra(
+							PhotoViewActivity.LINK_DATA, galImageAdapter.getItem(selectedImagePosition)));
+				}
 			}
 		});
 

@@ -2,6 +2,7 @@ package net.valrefen.android.picheese;
 
 import static net.valrefen.android.picheese.PicheeseServerRule.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -67,6 +68,10 @@ public class MainTest {
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(ClientErrorType.CONNECTION_FAILED.getMsg(), shadowOf(alert).getMessage());
+        // No adapter is set yet: the right arrow and the large view do nothing.
+        main.rightArrowImageView.performClick();
+        main.selectedImageView.performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         server.start(RestAuthHandler.getApiKey());
         alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();

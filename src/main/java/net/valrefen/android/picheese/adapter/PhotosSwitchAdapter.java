@@ -29,12 +29,6 @@ public class PhotosSwitchAdapter extends PhotosBaseAdapter {
             holder.thumbnailImageView = new ImageView(getContext());
             holder.normalImageView = new ImageView(getContext());
 
-            // A position past the end falls back to the first photo.
-            Photo photo = getItem(position < getCount() ? position : 0);
-            if (photo != null) {
-                mImageDownloader.download(photo.getUrl().getThumbnail(), holder.thumbnailImageView);
-                mImageDownloader.download(photo.getUrl().getNormal(), holder.normalImageView);
-            }
             holder.thumbnailImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // Fixed 150 by 90 pixel gallery cell; FIT_XY stretches the image to it without keeping
             // its aspect ratio.
@@ -44,6 +38,13 @@ public class PhotosSwitchAdapter extends PhotosBaseAdapter {
             holder.thumbnailImageView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // A recycled view may have shown another position, so the images are fetched each time.
+        // A position past the end falls back to the first photo.
+        Photo photo = getItem(position < getCount() ? position : 0);
+        if (photo != null) {
+            mImageDownloader.download(photo.getUrl().getThumbnail(), holder.thumbnailImageView);
+            mImageDownloader.download(photo.getUrl().getNormal(), holder.normalImageView);
         }
         // Without a parent the full-size image is requested, otherwise the thumbnail
         return parent == null ? holder.normalImageView : holder.thumbnailImageView;

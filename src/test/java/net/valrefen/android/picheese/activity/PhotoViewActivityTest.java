@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import net.valrefen.android.picheese.MainScreenTopBar;
 import net.valrefen.android.picheese.MainScreenTopBar.LinksListType;
 import net.valrefen.android.picheese.PicheeseServerRule;
 import net.valrefen.android.picheese.R;
@@ -39,6 +40,11 @@ public class PhotoViewActivityTest {
 
         details.findViewById(R.id.latest).performClick();
         assertSelected(details, LinksListType.LATEST);
+
+        final LinksListType[] told = new LinksListType[1];
+        new MainScreenTopBar(details, type -> told[0] = type);
+        details.findViewById(R.id.login).performClick();
+        assertEquals(LinksListType.ALL, told[0]);
     }
 
     private static void assertSelected(PhotoViewActivity details, LinksListType selected) {
