@@ -68,12 +68,12 @@ public class Upload extends Activity
 	{
 		// Each click starts a new thread, so repeated clicks send repeated uploads.
 		Log.d(TAG, "upload start");
-		String tittle = linkInput.getText().toString();
+		String title = linkInput.getText().toString();
 		String description = "description";
 
 		byte[] imgFile = new byte[0];
 		// Built on the UI thread, so the worker thread never reads linkInput.
-		final RestRequestUploadPhotoImage uploadRequest = new RestRequestUploadPhotoImage(tittle,
+		final RestRequestUploadPhotoImage uploadRequest = new RestRequestUploadPhotoImage(title,
 				description, imgFile);
 		Runnable r = new Runnable()
 		{
