@@ -224,7 +224,7 @@ public class Main extends Activity
 	private void fillView(final CollectionPhoto collectionPhoto)
 	{
 		Log.d(TAG, "fillView");
-		final ViewAnimator topLinkVA = (ViewAnimator) findViewById(R.id.mainLinksVA);
+		final ViewAnimator mainLinksVA = (ViewAnimator) findViewById(R.id.mainLinksVA);
 		// Posts run in order on the UI thread: the link switcher changes first, then the adapter
 		// is set.
 		mHandler.post(new Runnable()
@@ -232,7 +232,7 @@ public class Main extends Activity
 			@Override
 			public void run()
 			{
-				topLinkVA.setDisplayedChild(1);
+				mainLinksVA.setDisplayedChild(1);
 			}
 		});
 
