@@ -78,8 +78,7 @@ public class Main extends Activity
 	@AfterViews
 	protected void setupUI()
 	{
-		@SuppressWarnings("unused")
-		MainBar mainBar = new MainBar(this);
+		new MainBar(this);
 
 		leftArrowImageView.setOnClickListener(new View.OnClickListener()
 		{
@@ -217,8 +216,7 @@ public class Main extends Activity
 			}
 		};
 
-		Thread t = new Thread(r);
-		t.start();
+		new Thread(r).start();
 	}
 
 	private void fillView(final CollectionPhoto collectionPhoto)

@@ -48,8 +48,7 @@ public class Upload extends Activity
 	@AfterViews
 	protected void setupUI()
 	{
-		@SuppressWarnings("unused")
-		MainBar mainBar = new MainBar(this);
+		new MainBar(this);
 
 		// The input text becomes the upload title.
 		linkInput.setText("title");
@@ -98,8 +97,7 @@ public class Upload extends Activity
 			}
 		};
 
-		Thread t = new Thread(r);
-		t.start();
+		new Thread(r).start();
 	}
 
 	/**
